@@ -753,8 +753,8 @@ public class MyCount extends CountDownTimer
    btn[i].setVisibility(0);
         }
       
-       rndom_no=randomno();
-          showDataOverControls(rndom_no);
+       // gen_random draws level 3 through new_randomno, whose index show_alert reads.
+       gen_random();
            // showDataOverControls has already started the counter.
            counter.start();
    }

@@ -28,7 +28,7 @@ class Screens {
 		for (int sound : new int[] { R.raw.sound1, R.raw.wrong }) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
 					Uri.parse("android.resource://com.talsavan/" + sound).toString()),
-					new ShadowMediaPlayer.MediaInfo(100, 0));
+					new ShadowMediaPlayer.MediaInfo(20000, 0));
 		}
 	}
 }
