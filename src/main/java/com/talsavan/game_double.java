@@ -40,6 +40,8 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	 TextView tv,tv1,text,time,user_score,name,level1,count_down_level,maxque;
 	 // odd count: first player's turn, even count: second player's turn
 	 int count=1,randomIndex;
+	 // the button holding the answer, kept apart from count so 50:50 leaves the turn alone
+	 int answer_btn;
 	static int level=1;
 	 int quesCount=0;
 	 int flag=0,flag1=0;
@@ -193,15 +195,14 @@ public class game_double extends  Activity implements View.OnClickListener,View.
                
                 for(int i=0;i<4;i++){
                 	 if (btn_arr[i].equals(answer)) {
-                		 // count is overwritten here with the index of the button whose text
-                		 // matches the answer. random_btn then avoids that index.
-                		 count = i;
+                		 // random_btn then avoids the answer's index.
+                		 answer_btn = i;
                 		 break;
                 	 }
                 }
                 for(int j=0;j<4;j++){
                   	
-                 	 if (j==count) {
+                 	 if (j==answer_btn) {
                  		 btn[j].setVisibility(View.VISIBLE);
                  		break;
                  	 }
@@ -230,10 +231,10 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	private void random_btn() {
         // Math.random()*100 lies in 0 to 99.99. Truncating and taking the result mod 4 gives a
         // button index from 0 to 3. The method calls itself again until the index differs from
-        // count, so exactly one option other than count becomes visible.
+        // answer_btn, so exactly one option other than the answer becomes visible.
         double double1=Math.random()*100;
         int double2=(int)double1%4;
-        if (count==double2) {
+        if (answer_btn==double2) {
         	
 		         random_btn();	
 		    		
