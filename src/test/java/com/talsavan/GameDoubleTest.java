@@ -5,6 +5,7 @@ import static com.talsavan.GameTest.answer;
 import static com.talsavan.GameTest.close;
 import static com.talsavan.GameTest.ok;
 import static com.talsavan.GameTest.text;
+import static com.talsavan.GameTest.visibleOptions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,13 +38,6 @@ public class GameDoubleTest {
 	static game_double play() {
 		return Robolectric.buildActivity(game_double.class, new Intent().putExtra("qualifying", 7))
 				.setup().get();
-	}
-
-	static int visibleOptions(game_double quiz) {
-		int visible = 0;
-		for (int id : GameTest.OPTIONS)
-			visible += quiz.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
-		return visible;
 	}
 
 	@Test

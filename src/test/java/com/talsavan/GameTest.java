@@ -83,6 +83,13 @@ public class GameTest {
 		return null;
 	}
 
+	static int visibleOptions(Activity quiz) {
+		int visible = 0;
+		for (int id : OPTIONS)
+			visible += quiz.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+		return visible;
+	}
+
 	static void ok(Dialog dialog) {
 		View ok = dialog.findViewById(R.id.ok);
 		(ok != null ? ok : dialog.findViewById(R.id.wrong)).performClick();
@@ -220,10 +227,7 @@ public class GameTest {
 	public void fiftyFiftyLeavesTheAnswerAndOneOtherOncePerLevel() {
 		game quiz = play(7);
 		quiz.findViewById(R.id.back).performClick();
-		int visible = 0;
-		for (int id : OPTIONS)
-			visible += quiz.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
-		assertEquals(2, visible);
+		assertEquals(2, visibleOptions(quiz));
 		assertEquals(View.VISIBLE, option(quiz, true).getVisibility());
 		quiz.findViewById(R.id.back).performClick();
 		assertEquals("You can use this Life line only once in this Level!", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.talsavan;
 
+import static com.talsavan.GameTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,10 +27,6 @@ public class ScoresTest {
 		game_double.level = 2;
 		game_double.first_player_score = 5;
 		game_double.second_player_score = 6;
-	}
-
-	static String text(android.app.Activity screen, int id) {
-		return GameTest.text(screen, id);
 	}
 
 	/** Reads the list as high_score shows it: name and points of each of its five rows. */
