@@ -25,10 +25,9 @@ public class K_trivia_proActivity extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         density = dm.densityDpi;
-        // Integer division truncates the density ratio before scaling: 240 dpi gives 1, 320 dpi
-        // gives 2, and 120 dpi gives 0, which makes width 0 and selects main0.
-        width = (density/160)*dm.widthPixels;
-        height = (density/160)*dm.heightPixels;
+        // Scaled by the exact density ratio: 480 px at 240 dpi count as 720.
+        width = (int) (density/160f*dm.widthPixels);
+        height = (int) (density/160f*dm.heightPixels);
 
         System.out.println(width);
         System.out.println(height);

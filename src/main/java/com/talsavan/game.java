@@ -82,11 +82,10 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
       getWindowManager().getDefaultDisplay().getMetrics(dm);
       @SuppressWarnings("unused")
 	int screenDensity = dm.densityDpi;
-	// Integer division scales by whole density steps only: 120 dpi gives 0, 240 gives 1, 320 gives
-	// 2, so 480 px at 320 dpi counts as 960 and picks questions2.
-	int screenWidth = (dm.densityDpi / 160) * dm.widthPixels;
+	// Scaled by the exact density ratio, so 480 px at 320 dpi counts as 960 and picks questions2.
+	int screenWidth = (int) (dm.densityDpi / 160f * dm.widthPixels);
       @SuppressWarnings("unused")
-	int screenHeight = (dm.densityDpi / 160) * dm.heightPixels;
+	int screenHeight = (int) (dm.densityDpi / 160f * dm.heightPixels);
      
       // A width of exactly 500, or 400 and below, falls through to questions0.
       if((screenWidth>854))
@@ -673,7 +672,7 @@ public void showDataOverControls(int j)
                    
                     Intent start= new Intent(game.this,submit_score.class);
                       startActivity(start);
-                      game.this.finishActivity(0);
+                      game.this.finish();
                   }
                   else
                   {
@@ -755,7 +754,8 @@ public class MyCount extends CountDownTimer
       
        // gen_random draws level 3 through new_randomno, whose index show_alert reads.
        gen_random();
-           // showDataOverControls has already started the counter.
+           // showDataOverControls has already started the counter, unless the level has ended.
+           if(quesCount<15)
            counter.start();
    }
 });

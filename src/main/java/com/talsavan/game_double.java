@@ -312,6 +312,8 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	                	btn[i].setVisibility(0);
 	                }
 					gen_random();
+					// showDataOverControls has started the counter, unless the level has ended.
+					if(quesCount<30)
 					counter.start();
 			
 		     }

@@ -81,7 +81,7 @@ public class submit_score extends Activity {
 				Intent start = new Intent(submit_score.this,
 						K_trivia_proActivity.class);
 				startActivity(start);
-				finishActivity(0);
+				finish();
 			}
 		});
 
@@ -123,7 +123,7 @@ public class submit_score extends Activity {
 					Intent newIntent = new Intent(submit_score.this,
 							K_trivia_proActivity.class);
 					startActivity(newIntent);
-					finishActivity(0);
+					finish();
 
 				} catch (Exception ex) {
 					Log.e("ERROR", "ERROR", ex);
@@ -154,7 +154,7 @@ public class submit_score extends Activity {
 		Intent start = new Intent(submit_score.this,
 				K_trivia_proActivity.class);
 		startActivity(start);
-		finishActivity(0);
+		finish();
 	}
 
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -55,6 +56,13 @@ public class AppTest {
 		Intent home = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, home.getAction());
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+	}
+
+	/** The menu scales the width by the exact density ratio: 480 px at 240 dpi count as 720. */
+	@Test
+	@Config(qualifiers = "w320dp-hdpi")
+	public void menuScalesTheWidthByTheExactDensityRatio() {
+		assertEquals(720, Robolectric.setupActivity(K_trivia_proActivity.class).width);
 	}
 
 	@Test

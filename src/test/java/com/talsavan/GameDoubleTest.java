@@ -100,6 +100,13 @@ public class GameDoubleTest {
 		assertEquals("1/30", text(quiz, R.id.maxque));
 		assertEquals("Ann", text(quiz, R.id.name));
 		assertEquals(0, game_double.first_player_score);
+		// A time-out on the last question ends the level, and its clock stays stopped.
+		for (int q = 1; q < 29; q++)
+			ok(answer(quiz, q % 2 == 1));
+		Screens.wait(20000);
+		close(alert("Oops, your time is over"));
+		Screens.wait(25000);
+		alert("Ann won this level,play for next level");
 	}
 
 	@Test

@@ -184,7 +184,21 @@ public class GameTest {
 			close(alert(cleared[level - 1]));
 		}
 		assertEquals(submit_score.class.getName(), Screens.next(quiz));
+		assertTrue(quiz.isFinishing());
 		assertEquals(1, game.level);
+	}
+
+	@Test
+	public void timeOutOnTheLastQuestionEndsTheLevelAndItsClock() {
+		game quiz = play(7);
+		for (int q = 0; q < 14; q++)
+			ok(answer(quiz, true));
+		Screens.wait(20000);
+		close(alert("Oops, your time is over"));
+		assertEquals("15/15", text(quiz, R.id.maxque));
+		Screens.wait(25000);
+		close(alert("Level is Cleared"));
+		assertEquals("2", text(quiz, R.id.trivia_level));
 	}
 
 	private static String text(Dialog dialog, int id) {

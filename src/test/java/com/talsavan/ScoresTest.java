@@ -59,6 +59,7 @@ public class ScoresTest {
 		screen.findViewById(R.id.submit).performClick();
 		assertEquals("Your score is submited", ShadowToast.getTextOfLatestToast());
 		assertEquals(K_trivia_proActivity.class.getName(), Screens.next(screen));
+		assertTrue(screen.isFinishing());
 		assertEquals(0, game.score);
 		assertEquals(1, game.level);
 		assertEquals(1, game_double.level);
@@ -72,6 +73,7 @@ public class ScoresTest {
 		submit_score screen = Robolectric.setupActivity(submit_score.class);
 		screen.findViewById(R.id.main).performClick();
 		assertEquals(K_trivia_proActivity.class.getName(), Screens.next(screen));
+		assertTrue(screen.isFinishing());
 		assertEquals(0, game.score);
 		assertEquals(0, start.dob_player);
 
@@ -79,6 +81,7 @@ public class ScoresTest {
 		screen = Robolectric.setupActivity(submit_score.class);
 		screen.onBackPressed();
 		assertEquals(K_trivia_proActivity.class.getName(), Screens.next(screen));
+		assertTrue(screen.isFinishing());
 		assertEquals(0, game.score);
 		assertEquals(1, game.level);
 		assertEquals("- 0;- 0;- 0;- 0;- 0;", list());
