@@ -37,7 +37,7 @@ public class K_trivia_proActivity extends Activity {
             setContentView(R.layout.main1);
         else if ( (width >500) && (width <= 854) )
             setContentView(R.layout.main2);
-		else if (width<500 && width>400)
+		else if (width<=500 && width>400)
             setContentView(R.layout.main);
 		else
 			setContentView(R.layout.main0);

@@ -20,6 +20,13 @@ public class SplashScreen extends Activity {
 		counter.start();
 	}
 
+	// Leaving the splash early must not open the main menu afterwards.
+	@Override
+	protected void onDestroy() {
+		counter.cancel();
+		super.onDestroy();
+	}
+
 	// Opens the main menu once the splash delay has elapsed
 	public class MyCount extends CountDownTimer {
 

@@ -22,7 +22,7 @@ public class about extends Activity {
 			setContentView(R.layout.about2);
 		} else if (width > 500 && width <= 854) {
 			setContentView(R.layout.about1);
-		} else if (width < 500 && width > 400) {
+		} else if (width <= 500 && width > 400) {
 			setContentView(R.layout.about);
 		} else {
 			setContentView(R.layout.about0);

@@ -87,14 +87,14 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
       @SuppressWarnings("unused")
 	int screenHeight = (int) (dm.densityDpi / 160f * dm.heightPixels);
      
-      // A width of exactly 500, or 400 and below, falls through to questions0.
+      // A width of 400 and below falls through to questions0.
       if((screenWidth>854))
     	  setContentView(R.layout.questions2);
       else if(screenWidth > 800 && screenWidth <=854)
     	  setContentView(R.layout.question854);
       else if(screenWidth > 500 && screenWidth <=800)
     	  setContentView(R.layout.questions1);
-      else if(screenWidth < 500 && screenWidth >400)
+      else if(screenWidth <= 500 && screenWidth >400)
     	  setContentView(R.layout.questions);
       else
     	  setContentView(R.layout.questions0);
@@ -250,6 +250,8 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
 			   if(rndm_no==check[i])
 			   {
 				   rndm_no=(int)(Math.random()*100)%50;
+				   // The redraw is checked against every earlier pick again.
+				   i=-1;
 			   }
 		   }
 		   check[temp]=rndm_no;
@@ -797,5 +799,13 @@ public void onBackPressed()
       finish();
    
 
+}
+
+@Override
+protected void onDestroy()
+{
+   mp.release();
+   mp1.release();
+   super.onDestroy();
 }
 }

@@ -74,13 +74,13 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 		super.onCreate(savedInstanceState);
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
-		// Widths above 800 use questions2, 501 to 800 use questions1, and 401 to 499 use
-		// questions. Everything else, including exactly 500, uses questions0.
+		// Widths above 800 use questions2, 501 to 800 use questions1, and 401 to 500 use
+		// questions. Everything else uses questions0.
 		if (width > 800) {
 			setContentView(R.layout.questions2);
 		} else if (width > 500 && width <= 800) {
 			setContentView(R.layout.questions1);
-		} else if (width < 500 && width > 400) {
+		} else if (width <= 500 && width > 400) {
 			setContentView(R.layout.questions);
 		} else {
 			setContentView(R.layout.questions0);
@@ -567,7 +567,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
               		
               		// The countdown label is updated only while the counter is 0 or more, so a
               		// negative value is never shown.
-              		if(count_correct2>=0){
+              		if(count_correct1>=0){
               		   count_down_level.setText("0"+count_correct1);}
               		game_score_of_first_player();
               		 
@@ -579,7 +579,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
                   		
                   		
                   		count_correct1--;
-                  		if(count_correct1>=0){
+                  		if(count_correct2>=0){
                   		   count_down_level.setText("0"+count_correct2);
                   		  }
                   		 game_score_of_second_player();
@@ -812,6 +812,12 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	  second_player_score=0;
 	  finish();  				 
 	  }
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		mp1.release();
+		super.onDestroy();
+	}
 	/**
 	 * Refills indices with 0 to max-1, that is 0 to 49. Each question file is expected to hold at
 	 * least max question elements, since any of these indices can be drawn.

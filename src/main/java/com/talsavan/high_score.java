@@ -31,12 +31,12 @@ public class high_score extends Activity {
 		int width = display.getWidth();
 
 		// Layout is picked by display width in pixels: above 854 high_score2, 501 to 854
-		// high_score1, 401 to 499 high_score, anything else (including exactly 500) high_score0.
+		// high_score1, 401 to 500 high_score, anything else high_score0.
 		if (width > 854) {
 			setContentView(R.layout.high_score2);
 		} else if (width > 500 && width <= 854) {
 			setContentView(R.layout.high_score1);
-		} else if (width < 500 && width > 400) {
+		} else if (width <= 500 && width > 400) {
 			setContentView(R.layout.high_score);
 		}else{
 			setContentView(R.layout.high_score0);
@@ -61,7 +61,7 @@ public class high_score extends Activity {
 			int Name_Column_Index = c.getColumnIndex("name");
 			int score_Column_Index = c.getColumnIndex("max_score");
 			c.moveToFirst();
-			if (c != null) {
+			if (c.getCount() > 0) {
 				int i = 0;
 				do {
 					String Name = c.getString(Name_Column_Index);
@@ -137,6 +137,7 @@ public class high_score extends Activity {
 				setContentView(main);
 
 			}
+			c.close();
 
 		} catch (Exception ex) {
 			Log.e("ERROR", "ERROR", ex);

@@ -39,14 +39,14 @@ public class start extends Activity {
 		int width = display.getWidth();
 
 		// Layout by display width in pixels: above 854 settings2, 801 to 854 settings854, 501 to
-		// 800 settings1, 401 to 499 settings, anything else (including exactly 500) settings0.
+		// 800 settings1, 401 to 500 settings, anything else settings0.
 		if (width > 854) {
 			setContentView(R.layout.settings2);
 		} else if (width > 800 && width <= 854) {
 			setContentView(R.layout.settings854);
 		} else if (width > 500 && width <= 800) {
 			setContentView(R.layout.settings1);
-		} else if (width < 500 && width > 400) {
+		} else if (width <= 500 && width > 400) {
 			setContentView(R.layout.settings);
 		}else{
 			setContentView(R.layout.settings0);
@@ -137,9 +137,9 @@ public class start extends Activity {
 						// sets it back to 0.
 						dob_player = 1;
 						name2.setVisibility(View.VISIBLE);
-						name3.setVisibility(1);
+						name3.setVisibility(View.INVISIBLE);
 					} else {
-						name2.setVisibility(1);
+						name2.setVisibility(View.INVISIBLE);
 						name3.setVisibility(View.VISIBLE);
 						dob_player = 0;
 

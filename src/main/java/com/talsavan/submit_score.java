@@ -36,13 +36,13 @@ public class submit_score extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
 
-		// Same width breakpoints as high_score: above 854, 501 to 854, 401 to 499, else the 0
+		// Same width breakpoints as high_score: above 854, 501 to 854, 401 to 500, else the 0
 		// layout.
 		if (width > 854) {
 			setContentView(R.layout.submit_score2);
 		} else if (width > 500 && width <= 854) {
 			setContentView(R.layout.submit_score1);
-		} else if (width < 500 && width > 400) {
+		} else if (width <= 500 && width > 400) {
 			setContentView(R.layout.submit_score);
 		}else{
 			setContentView(R.layout.submit_score0);
