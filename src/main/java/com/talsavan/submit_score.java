@@ -70,13 +70,14 @@ public class submit_score extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Resets scores and mode; game.level and game_double.level keep their values on
-				// this path.
+				// Resets scores, mode and game.level, as back does, so a game lost at level 2
+				// or 3 does not make the next game start there.
 				game_double.first_player_score = 0;
 				game_double.second_player_score = 0;
 				game.score = 0;
 
 				start.dob_player = 0;
+				game.level = 1;
 
 				Intent start = new Intent(submit_score.this,
 						K_trivia_proActivity.class);

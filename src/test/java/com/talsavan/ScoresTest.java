@@ -75,6 +75,7 @@ public class ScoresTest {
 		assertEquals(K_trivia_proActivity.class.getName(), Screens.next(screen));
 		assertTrue(screen.isFinishing());
 		assertEquals(0, game.score);
+		assertEquals(1, game.level);
 		assertEquals(0, start.dob_player);
 
 		game.score = 70;
