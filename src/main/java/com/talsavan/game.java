@@ -168,9 +168,8 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
                   String answer=tv1.getText().toString();
                   for(int i=0;i<4;i++)
                   {
-                	  // 4 is View.INVISIBLE, and 0 below is View.VISIBLE. The buttons keep their
-                	  // place in the layout while hidden.
-                	  btn[i].setVisibility(4);
+                	  // The buttons keep their place in the layout while hidden.
+                	  btn[i].setVisibility(View.INVISIBLE);
                   }
                   
                   String[] btn_arr={"","","",""};
@@ -193,7 +192,7 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
                 	  if(j==count)
                 	  {
                 		  
-                		  btn[j].setVisibility(0);
+                		  btn[j].setVisibility(View.VISIBLE);
                 		  break;
                 	  }
                   }
@@ -231,7 +230,7 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
      }
      else
      {
-       btn[index].setVisibility(0);
+       btn[index].setVisibility(View.VISIBLE);
      }
    }
    
@@ -239,9 +238,9 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
    private int new_randomno()
    {
 
-	   // Gives 0 to 49. Only the first 15 picks are stored in check; after that temp keeps growing
+	   // Gives 0 to max-1. Only the first 15 picks are stored in check; after that temp keeps growing
 	   // but nothing is recorded.
-	   int rndm_no= (int)(Math.random()*100)%50;
+	   int rndm_no= (int)(Math.random()*100)%max;
 	   if(temp<15)
 	   {
 		   for(int i=0;i<temp;i++)
@@ -249,7 +248,7 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
 			   System.out.println("hello alex");
 			   if(rndm_no==check[i])
 			   {
-				   rndm_no=(int)(Math.random()*100)%50;
+				   rndm_no=(int)(Math.random()*100)%max;
 				   // The redraw is checked against every earlier pick again.
 				   i=-1;
 			   }
@@ -464,7 +463,7 @@ private void show_wrong_alert() {
           maxque.setText(quesCount+"/15");
           for(int i=0;i<4;i++)
           {
-       	   btn[i].setVisibility(0);
+       	   btn[i].setVisibility(View.VISIBLE);
           }
          alertbox.dismiss();
       }
@@ -498,7 +497,7 @@ else
          btn_change();
          for(int i=0;i<4;i++)
          {
-       	   btn[i].setVisibility(0);
+       	   btn[i].setVisibility(View.VISIBLE);
          }
          correct++;
          count_correct--;
@@ -751,7 +750,7 @@ public class MyCount extends CountDownTimer
       maxque.setText(quesCount+"/15");
         for(int i=0;i<4;i++)
         {
-   btn[i].setVisibility(0);
+   btn[i].setVisibility(View.VISIBLE);
         }
       
        // gen_random draws level 3 through new_randomno, whose index show_alert reads.

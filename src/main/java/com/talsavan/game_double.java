@@ -182,8 +182,8 @@ public class game_double extends  Activity implements View.OnClickListener,View.
               
 		        for(int i=0;i<4;i++){
                 	
-		        	// 4 is View.INVISIBLE, so the hidden buttons keep their place in the layout.
-		        	btn[i].setVisibility(4);
+		        	// The hidden buttons keep their place in the layout.
+		        	btn[i].setVisibility(View.INVISIBLE);
 		        }
                 
 		        String [] btn_arr=new String [4];
@@ -251,13 +251,13 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 
 	private int new_randomno() {
 		double rand=Math.random()*100;
-		int r=(int)rand%50;
+		int r=(int)rand%max;
 		if(temp<30){
 			for (int i=0;i<temp;i++){
 				System.out.println("hello alex");
 				if (r==check[i]){
 					rand=Math.random()*100;
-					r=(int)rand%50;}
+					r=(int)rand%max;}
 			}
 		check[temp]=r;
 	
@@ -307,9 +307,8 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 		             
  					for(int i=0;i<4;i++){
 	                	
-	                	// 0 is View.VISIBLE. This brings back any options that the 50:50 lifeline
-	                	// hid.
-	                	btn[i].setVisibility(0);
+	                	// This brings back any options that the 50:50 lifeline hid.
+	                	btn[i].setVisibility(View.VISIBLE);
 	                }
 					gen_random();
 					// showDataOverControls has started the counter, unless the level has ended.
@@ -526,7 +525,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
             	    btn_change();
             	    for(int i=0;i<4;i++){
                     	
-                    	btn[i].setVisibility(0);
+                    	btn[i].setVisibility(View.VISIBLE);
                     }
 					gen_random();
             	  alertbox.dismiss();
@@ -588,7 +587,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
             	    btn_change();
             	    for(int i=0;i<4;i++){
                     	
-                    	btn[i].setVisibility(0);
+                    	btn[i].setVisibility(View.VISIBLE);
                     }
 					gen_random();
             	  alertbox.dismiss();

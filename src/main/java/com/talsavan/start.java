@@ -75,7 +75,7 @@ public class start extends Activity {
 		name1 = (EditText) findViewById(R.id.name1);
 		name2 = (EditText) findViewById(R.id.name2);
 		name3 = (EditText) findViewById(R.id.name3);
-		name2.setFocusable(this.isRestricted());
+		name2.setFocusable(false);
 
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
