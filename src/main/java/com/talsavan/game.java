@@ -80,12 +80,8 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
       super.onCreate(savedInstanceState);
       DisplayMetrics dm = new DisplayMetrics();
       getWindowManager().getDefaultDisplay().getMetrics(dm);
-      @SuppressWarnings("unused")
-	int screenDensity = dm.densityDpi;
 	// Scaled by the exact density ratio, so 480 px at 320 dpi counts as 960 and picks questions2.
 	int screenWidth = (int) (dm.densityDpi / 160f * dm.widthPixels);
-      @SuppressWarnings("unused")
-	int screenHeight = (int) (dm.densityDpi / 160f * dm.heightPixels);
      
       // A width of 400 and below falls through to questions0.
       if((screenWidth>854))
@@ -108,7 +104,6 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
       qualifying= extras.getInt("qualifying");
       count_correct=qualifying;
       String username1= start.username1;
-      String username2= start.username2;
       
       xml_arr[0]=R.raw.capital;
       xml_arr[1]=R.raw.country;
@@ -121,7 +116,7 @@ public class game extends Activity  implements View.OnClickListener, View.OnTouc
     
      
 
-      animation=(Animation) AnimationUtils.loadAnimation(this, R.anim.fadein);
+      animation=AnimationUtils.loadAnimation(this, R.anim.fadein);
     
         
         name=(TextView)findViewById(R.id.name);

@@ -48,7 +48,6 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	 int correct_of_first_player=0;
 	 int correct_of_second_player=0;
 	 int count_correct1,count_correct2;
-	 int millisUntilFinished;
 	int time1=20000;
     MyCount counter = new MyCount(time1, 1000);
 	int check[]=new int [30];
@@ -58,7 +57,6 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	String famous_img[]=new String [50];
 	int i=0,j=0;
 	 ImageView imgview;
-	 private Context game_double2;
 	 Animation animation1;
 	  int max=50;
 
@@ -88,7 +86,6 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	
-	    int start_count=start.dob_player;
 	    Intent cd = getIntent();
 	    Bundle bundle = cd.getExtras();
 	    qualifying=bundle.getInt("qualifying");
@@ -232,15 +229,14 @@ public class game_double extends  Activity implements View.OnClickListener,View.
         // Math.random()*100 lies in 0 to 99.99. Truncating and taking the result mod 4 gives a
         // button index from 0 to 3. The method calls itself again until the index differs from
         // answer_btn, so exactly one option other than the answer becomes visible.
-        double double1=Math.random()*100;
-        int double2=(int)double1%4;
-        if (answer_btn==double2) {
+        int index=(int)(Math.random()*100)%4;
+        if (answer_btn==index) {
         	
 		         random_btn();	
 		    		
         }else{
         	
-        	btn[double2].setVisibility(View.VISIBLE);
+        	btn[index].setVisibility(View.VISIBLE);
         	
         }
       	

@@ -104,7 +104,6 @@ public class submit_score extends Activity {
 							+ "(name,user_score) VALUES (?,?)",
 							new Object[] { player_name, player_score });
 
-					new Toast(getBaseContext());
 					Toast t = Toast.makeText(getBaseContext(),
 							"Your score is submited", Toast.LENGTH_SHORT);
 					t.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
