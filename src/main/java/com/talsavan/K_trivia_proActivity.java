@@ -76,14 +76,14 @@ public class K_trivia_proActivity extends Activity {
 
 		quit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				show_quit_alert();
+				go_to_home_screen();
 			}
 		});
 
     }
 
     // Sends the user to the home screen
-    private void show_quit_alert(){
+    private void go_to_home_screen(){
 		Intent startMain = new Intent(Intent.ACTION_MAIN);
 		startMain.addCategory(Intent.CATEGORY_HOME);
 		startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -96,7 +96,7 @@ public class K_trivia_proActivity extends Activity {
     @Override
     public void onBackPressed()
     {
-        show_quit_alert();
+        go_to_home_screen();
     }
 
 }

@@ -30,8 +30,8 @@ public class SplashScreen extends Activity {
 	// Opens the main menu once the splash delay has elapsed
 	public class MyCount extends CountDownTimer {
 
-		public MyCount(long csecond, long countDownInterval) {
-			super(csecond, countDownInterval);
+		public MyCount(long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);
 		}
 
 		@Override

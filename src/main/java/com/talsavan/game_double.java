@@ -37,7 +37,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	 int rndom_no,new_random;
 	 Button []btn=new Button[5];
 	 List<Integer> indices;
-	 TextView tv,tv1,text,time,user_score,name,level1,count_down_level,maxque;
+	 TextView tv,tv1,text,time,user_score,name,game_level,count_down_level,maxque;
 	 // odd count: first player's turn, even count: second player's turn
 	 int count=1,randomIndex;
 	 // the button holding the answer, kept apart from count so 50:50 leaves the turn alone
@@ -57,7 +57,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	String famous_img[]=new String [50];
 	int i=0,j=0;
 	 ImageView imgview;
-	 Animation animation1;
+	 Animation animation;
 	  int max=50;
 
 	  
@@ -108,15 +108,15 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 		
 		mp = MediaPlayer.create(this, R.raw.sound1);
 		mp1 = MediaPlayer.create(this, R.raw.wrong);
-		Button back1 = (Button) findViewById(R.id.back);
-		animation1 =AnimationUtils.loadAnimation(this, R.anim.fadein);
+		Button fifty = (Button) findViewById(R.id.back);
+		animation =AnimationUtils.loadAnimation(this, R.anim.fadein);
 
 		
 		tv = (TextView) findViewById(R.id.question);
 		
 		
-		level1=(TextView)findViewById(R.id.trivia_level);
-     	level1.setText(Integer.toString(level));
+		game_level=(TextView)findViewById(R.id.trivia_level);
+     	game_level.setText(Integer.toString(level));
      	
 		tv1 = (TextView) findViewById(R.id.tv1);
 		
@@ -144,7 +144,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 		    btn[i].setClickable(true);
 		    btn[i].setOnTouchListener(this);
 		} 
-		back1.setOnClickListener(new View.OnClickListener() {
+		fifty.setOnClickListener(new View.OnClickListener() {
 			
 			 public void onClick(View v) {
 				 if((count%2)==1){
@@ -152,7 +152,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 					 // even-turn player, so each player can use it once.
 					 if(flag==0){
 					 Toast  .makeText(game_double.this, "Well done! You have got a 50:50 lifeline, it will remove 2 incorrect answers automatically.", Toast.LENGTH_SHORT).show();
-					 fifity_fifty();
+					 fifty_fifty();
 					 flag=1; 
 					 }
 					 else{
@@ -162,7 +162,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 				 else{
 					 if(flag1==0){
 					 Toast.makeText(game_double.this, "Well done! You have got a 50:50 lifeline, it will remove 2 incorrect answers automatically.", Toast.LENGTH_SHORT).show();
-					 fifity_fifty();
+					 fifty_fifty();
 					 flag1=1;
 					 }
 					 else{
@@ -172,7 +172,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 						 
 	            }
 			 // hides all options, then shows the correct one and one random other
-			 private void fifity_fifty() {
+			 private void fifty_fifty() {
 				 try{   
 	        		
 		        String answer = tv1.getText().toString();
@@ -618,7 +618,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
            Element e = (Element)nodes.item(inx);
        
            text.setText(XMLfunctions.getValue(e, "info"));
-           text.startAnimation(animation1);
+           text.startAnimation(animation);
           
             
 		}catch(Exception ex){
@@ -721,7 +721,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	           count_down_level.setText("0"+count_correct1);
 	           correct_of_first_player=0;
 	           correct_of_second_player=0;
-	           level1.setText(Integer.toString(level));
+	           game_level.setText(Integer.toString(level));
 	           generateList();
    		// After the third level, level goes back to 1 and the winner's name is passed to
    		// submit_score.
@@ -766,7 +766,7 @@ public class game_double extends  Activity implements View.OnClickListener,View.
 	           count_down_level.setText("0"+count_correct2);
 	           correct_of_first_player=0;
 	           correct_of_second_player=0;
-	           level1.setText(Integer.toString(level));
+	           game_level.setText(Integer.toString(level));
 	           generateList();
    		if(level>3){
    			level=1;

@@ -17,8 +17,8 @@ import android.widget.TextView;
  */
 public class high_score extends Activity {
 	SQLiteDatabase mydatabase = null;
-	String[] Data = new String[1000];
-	int[] Data1 = new int[1000];
+	String[] names = new String[1000];
+	int[] scores = new int[1000];
 	String TableName = "users";
 	int count = 0;
 
@@ -66,8 +66,8 @@ public class high_score extends Activity {
 				do {
 					String Name = c.getString(Name_Column_Index);
 					int Score = c.getInt(score_Column_Index);
-					Data[i] = Name;
-					Data1[i] = Score;
+					names[i] = Name;
+					scores[i] = Score;
 					System.out.println("name" + Name + " score" + Score);
 					i++;
 					count = count + 1;
@@ -88,50 +88,50 @@ public class high_score extends Activity {
 				// count equals the rows read, at most 5 because of LIMIT; each branch fills that
 				// many name and score pairs, and unused rows keep their layout text.
 				if(count==1){
-					tv.setText(Data[0] + "");
-					points.setText(Data1[0] + "");
+					tv.setText(names[0] + "");
+					points.setText(scores[0] + "");
 				}
 				
 				else if (count==2){
-					tv.setText(Data[0] + "");
-					points.setText(Data1[0] + "");
-					tv1.setText(Data[1] + "");
-					points1.setText(Data1[1] + "");
+					tv.setText(names[0] + "");
+					points.setText(scores[0] + "");
+					tv1.setText(names[1] + "");
+					points1.setText(scores[1] + "");
 				}
 				
 				else if (count==3) {
-					tv.setText(Data[0] + "");
-					points.setText(Data1[0] + "");
-					tv1.setText(Data[1] + "");
-					points1.setText(Data1[1] + "");
-					tv2.setText(Data[2] + "");
-					points2.setText(Data1[2] + "");
+					tv.setText(names[0] + "");
+					points.setText(scores[0] + "");
+					tv1.setText(names[1] + "");
+					points1.setText(scores[1] + "");
+					tv2.setText(names[2] + "");
+					points2.setText(scores[2] + "");
 					
 				} 
 				
 				else if (count==4) {
-					tv.setText(Data[0] + "");
-					points.setText(Data1[0] + "");
-					tv1.setText(Data[1] + "");
-					points1.setText(Data1[1] + "");
-					tv2.setText(Data[2] + "");
-					points2.setText(Data1[2] + "");
-					tv3.setText(Data[3] + "");
-					points3.setText(Data1[3] + "");
+					tv.setText(names[0] + "");
+					points.setText(scores[0] + "");
+					tv1.setText(names[1] + "");
+					points1.setText(scores[1] + "");
+					tv2.setText(names[2] + "");
+					points2.setText(scores[2] + "");
+					tv3.setText(names[3] + "");
+					points3.setText(scores[3] + "");
 					
 				} 
 				
 				else if (count==5) {
-					tv.setText(Data[0] + "");
-					points.setText(Data1[0] + "");
-					tv1.setText(Data[1] + "");
-					points1.setText(Data1[1] + "");
-					tv2.setText(Data[2] + "");
-					points2.setText(Data1[2] + "");
-					tv3.setText(Data[3] + "");
-					points3.setText(Data1[3] + "");
-					tv4.setText(Data[4] + "");
-					points4.setText(Data1[4] + "");
+					tv.setText(names[0] + "");
+					points.setText(scores[0] + "");
+					tv1.setText(names[1] + "");
+					points1.setText(scores[1] + "");
+					tv2.setText(names[2] + "");
+					points2.setText(scores[2] + "");
+					tv3.setText(names[3] + "");
+					points3.setText(scores[3] + "");
+					tv4.setText(names[4] + "");
+					points4.setText(scores[4] + "");
 				}
 
 				setContentView(main);
@@ -144,7 +144,7 @@ public class high_score extends Activity {
 
 		} finally {
 			// The database is closed whether reading succeeded or threw; all rows are copied into
-			// Data and Data1 before this.
+			// names and scores before this.
 			if (mydatabase != null)
 				mydatabase.close();
 		}
